@@ -134,7 +134,7 @@ class JiFenActivity:BaseActivity(){
                             "篮球",
                            text.toString(),
                             scoreA.toString()+":"+scoreB.toString(),
-                            CalendarUtil.getNowDateTime())
+                            CalendarUtil.nowDateTime)
                         mDao?.insertOrReplace(matchData)
                         XToast.success(this,"保存成功").show()
                         dialog.dismiss()

@@ -117,7 +117,7 @@ class JiFenBallActivity : BaseActivity() {
                         val data =
                             MatchData(
                                 null, type, text.toString(), "$scoreC:$scoreD",
-                                CalendarUtil.getNowDateTime()
+                                CalendarUtil.nowDateTime
                             )
                         mDao?.insertOrReplace(data)
                         XToast.success(this@JiFenBallActivity, "保存成功").show()

@@ -78,7 +78,7 @@ class JiFenFootBallActivity : BaseActivity() {
                         val data =
                             MatchData(
                                 null, "足球", text.toString(), "$scoreA:$scoreB",
-                                CalendarUtil.getNowDateTime()
+                                CalendarUtil.nowDateTime
                             )
                         mDao?.insertOrReplace(data)
                         XToast.success(this@JiFenFootBallActivity, "保存成功").show()

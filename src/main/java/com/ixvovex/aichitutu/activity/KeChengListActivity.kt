@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.fragment.KeChengFragment
@@ -21,6 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
+@Route(path = "/app/video")
 class KeChengListActivity: BaseActivity() {
 
     lateinit var mFragmentList: ArrayList<BaseFragment>

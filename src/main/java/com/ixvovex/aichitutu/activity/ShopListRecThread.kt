@@ -24,9 +24,9 @@ class ShopListRecThread(private val result: String, private val activity: ShopLi
                     for (item in data!!.content.toMutableList()) {
                         var i=ShopItem()
                         i.data = item
-                        activity.getItems().add(i)
+                        activity.items.add(i)
                     }
-                    activity.mAdapter.setItems(activity.getItems())
+                    activity.mAdapter.setItems(activity.items)
                     activity.mAdapter.notifyDataSetChanged()
                     activity.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
                 }

@@ -12,7 +12,7 @@ import com.ixvovex.aichitutu.data.ClubBean
 import com.ixvovex.model.util.image.GlideImageLoader
 import java.io.Serializable
 
-class ClubAdapter(list: List<ClubBean>) : BaseQuickAdapter<ClubBean, BaseViewHolder>(R.layout.club_item, list) {
+class ClubAdapter(list: MutableList<ClubBean>) : BaseQuickAdapter<ClubBean, BaseViewHolder>(R.layout.club_item, list) {
     override fun convert(helper: BaseViewHolder, item: ClubBean) {
         val ivAvatar = helper.getView<ImageView>(com.chaoqiusport.cq.R.id.ivAvatar)
         val tvName = helper.getView<TextView>(com.chaoqiusport.cq.R.id.tvName)

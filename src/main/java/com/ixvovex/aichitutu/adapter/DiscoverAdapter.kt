@@ -11,7 +11,7 @@ import com.ixvovex.model.base.BaseWebActivity
 import com.ixvovex.model.util.image.GlideImageLoader
 import com.ixvovex.model.view.RoundCornerImageView
 
-class DiscoverAdapter(list: List<DiscoverBean>) : BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.layout.discover_item,list) {
+class DiscoverAdapter(list: MutableList<DiscoverBean>) : BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.layout.discover_item,list) {
 
     override fun convert(helper: BaseViewHolder, item: DiscoverBean) {
         val clItem = helper.getView<ConstraintLayout>(R.id.clItem)

@@ -11,7 +11,7 @@ import com.ixvovex.aichitutu.activity.VideoDetailActivity
 import com.ixvovex.aichitutu.data.VideoBean
 import com.ixvovex.model.util.image.GlideImageLoader
 
-class VideoAdapter(list: List<VideoBean>) : BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.video_item, list) {
+class VideoAdapter(list: MutableList<VideoBean>) : BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.video_item, list) {
 
     override fun convert(helper: BaseViewHolder, item: VideoBean) {
         val ivImage = helper.getView<ImageView>(R.id.ivCover)

@@ -51,7 +51,7 @@ class VideoChildFragment : BaseFragment() {
         }
 
         val filterList = videoList.filter { !it.videourl.contains("&") }
-        mAdapter.setNewData(filterList)
+        mAdapter.setNewData(filterList.toMutableList())
     }
 
     override fun setListener() {

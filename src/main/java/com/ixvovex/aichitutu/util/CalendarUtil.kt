@@ -234,7 +234,7 @@ object CalendarUtil {
         if (time == null) {
             return ""
         } else {
-            var retTime = time
+            var retTime: String = time
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             try {
                 val disDate = format.parse(time)
@@ -254,7 +254,7 @@ object CalendarUtil {
         if (time == null) {
             return ""
         } else {
-            var retDay = time
+            var retDay: String = time
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             try {
                 val disDate = format.parse(time)
@@ -273,7 +273,7 @@ object CalendarUtil {
         if (time == null) {
             return ""
         } else {
-            var retDate = time
+            var retDate: String = time
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             try {
                 val disDate = format.parse(time)

@@ -28,12 +28,12 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
         }
         ivC2.setOnClickListener {
             val intent = Intent(holder.context, ClubDetailActivity::class.java)
-            intent.putExtra("id", clubList[1])
+            intent.putExtra("data", clubList[1])
             holder.context.startActivity(intent)
         }
         ivC3.setOnClickListener {
             val intent = Intent(holder.context, ClubDetailActivity::class.java)
-            intent.putExtra("id", clubList[2])
+            intent.putExtra("data", clubList[2])
             holder.context.startActivity(intent)
         }
         val ivBanner = holder.get(com.chaoqiusport.cq.R.id.ivBanner) as ImageView

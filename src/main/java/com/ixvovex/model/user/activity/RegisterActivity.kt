@@ -16,6 +16,7 @@ import android.view.WindowManager
 
 import androidx.core.content.ContextCompat
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.crush.greendao.UserDataDao
 import com.jingewenku.abrahamcaijin.commonutil.AppKeyBoardMgr
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr
@@ -30,6 +31,7 @@ import com.ixvovex.model.util.LiveDataBus
 import com.ixvovex.model.util.image.GlideImageLoader
 import kotlinx.android.synthetic.main.activity_register.*
 
+@Route(path = "/common/register")
 class RegisterActivity : BaseActivity(), View.OnClickListener {
     //是否已同意用户协议
     var flag = false

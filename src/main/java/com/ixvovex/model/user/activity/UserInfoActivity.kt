@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.crush.greendao.UserDataDao
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr
 import com.luck.picture.lib.PictureSelector
@@ -25,10 +26,12 @@ import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.param.SPKeys
 import com.ixvovex.model.util.ARouterUtil
 import com.ixvovex.model.util.GlideEngine
+import com.ixvovex.model.util.forResult
 import com.ixvovex.model.util.LiveDataBus
 import com.ixvovex.model.util.SPUtils
 import com.ixvovex.model.util.image.GlideImageLoader
 
+@Route(path = "/common/userInfo")
 class UserInfoActivity : BaseActivity(), View.OnClickListener {
     private var mDao: UserDataDao? = null
     private var mUserData: UserData? = null

@@ -1,0 +1,5 @@
+package com.ixvovex.aichitutu.data;
+
+public class DongtaiItem {
+    public NewData.DataBean.DongtaiBean data;
+}

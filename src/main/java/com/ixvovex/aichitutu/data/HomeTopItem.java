@@ -1,0 +1,4 @@
+package com.ixvovex.aichitutu.data;
+
+public class HomeTopItem {
+}

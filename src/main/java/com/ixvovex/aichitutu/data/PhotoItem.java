@@ -1,0 +1,5 @@
+package com.ixvovex.aichitutu.data;
+
+public class PhotoItem {
+    public SpecialData.ContentBean data;
+}

@@ -1,0 +1,5 @@
+package com.ixvovex.aichitutu.data;
+
+public class ShopItem {
+    public ShopData.ContentBean data;
+}

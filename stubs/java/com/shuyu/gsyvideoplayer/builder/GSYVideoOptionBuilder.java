@@ -1,0 +1,65 @@
+// Small stand-in replacement for GSYVideoPlayer (com.shuyu.gsyvideoplayer) written for this project, which no registry serves here.
+package com.shuyu.gsyvideoplayer.builder;
+
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+/** Collects the url, title and listeners and hands them to a player; the playback options are kept by no one. */
+public class GSYVideoOptionBuilder {
+
+    private String url;
+    private String videoTitle;
+    private GSYSampleCallBack callBack;
+    private LockClickListener lockClickListener;
+
+    public GSYVideoOptionBuilder setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoAllCallBack(GSYSampleCallBack callBack) {
+        this.callBack = callBack;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockClickListener(LockClickListener lockClickListener) {
+        this.lockClickListener = lockClickListener;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
+        return this;
+    }
+
+    public void build(StandardGSYVideoPlayer player) {
+        player.setUp(url, false, videoTitle);
+        player.setVideoAllCallBack(callBack);
+        player.setLockClickListener(lockClickListener);
+    }
+}
