@@ -54,6 +54,19 @@ abstract class AppTest {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
+    fun find(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** Taps the shown text as a user would: the click goes to the nearest clickable view holding it. */
+    fun tap(activity: Activity, text: String) {
+        var v: View = find(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" on screen")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        click(v)
+    }
+
     @After
     fun resetRouter() {
         // ARouter keeps static state between tests of one sandbox: let the next Application init it anew
