@@ -1,18 +1,24 @@
 package com.ixvovex.aichitutu.activity
 
 import android.os.Handler
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.data.ShopData
 import com.ixvovex.aichitutu.data.ShopItem
 import com.ixvovex.aichitutu.util.HttpUtil
+import com.ixvovex.aichitutu.viewbinder.BaseLayoutBinder
 import com.ixvovex.aichitutu.viewbinder.ShopItemViewBinder
 import com.ixvovex.model.base.BaseActivity
 import kotlinx.android.synthetic.main.fragment_home.*
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 
-class BannerShopActivity : BaseActivity() {
+// Shop list: page 1 replaces, load more appends; ShopListActivity2 is the same list in two columns.
+open class BannerShopActivity(
+    private val title: String = "精选好物",
+    private val binder: BaseLayoutBinder<ShopItem> = ShopItemViewBinder(),
+    private val spanCount: Int = 1
+) : BaseActivity() {
     private val mHandler = Handler()
     var mAdapter = MultiTypeAdapter()
     var items = Items()
@@ -22,9 +28,9 @@ class BannerShopActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun initView() {
-        titleBar.centerTextView.text = "精选好物"
-        mAdapter.register(ShopItem::class.java, ShopItemViewBinder())
-        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        titleBar.centerTextView.text = title
+        mAdapter.register(ShopItem::class.java, binder)
+        mRecyclerView.layoutManager = GridLayoutManager(this, spanCount)
         mRecyclerView.adapter = mAdapter
     }
 
@@ -45,11 +51,10 @@ class BannerShopActivity : BaseActivity() {
         mAdapter.notifyDataSetChanged()
     }
 
+    open fun parser(result: String): Runnable = BannerShopActivityGetRecRunClosure1x1(result, this)
+
     private fun getRec(p: Int) {
         page = p
-        Thread {
-            val result = HttpUtil.sendGet("http://api.shop.example/shop/list?page=$p", "utf-8")
-            mHandler.post(BannerShopActivityGetRecRunClosure1x1(result, this))
-        }.start()
+        Thread { mHandler.post(parser(HttpUtil.sendGet("http://api.shop.example/shop/list?page=$p", "utf-8"))) }.start()
     }
 }

@@ -6,13 +6,18 @@ import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.data.ShopData
 import com.ixvovex.aichitutu.data.ShopItem
 import com.ixvovex.aichitutu.util.HttpUtil
+import com.ixvovex.aichitutu.viewbinder.BaseLayoutBinder
 import com.ixvovex.aichitutu.viewbinder.ShopItemViewBinder2
 import com.ixvovex.model.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_home.*
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 
-class HotFragment : BaseFragment() {
+// Shop list: page 1 replaces, load more appends; CategoryChildFragment is one category of it in one column.
+open class HotFragment(
+    private val binder: BaseLayoutBinder<ShopItem> = ShopItemViewBinder2(),
+    private val spanCount: Int = 2
+) : BaseFragment() {
     private val mHandler = Handler()
     var mAdapter = MultiTypeAdapter()
     var items = Items()
@@ -23,8 +28,8 @@ class HotFragment : BaseFragment() {
 
     override fun initView() {
         titleBar.centerTextView.text = "热卖"
-        mAdapter.register(ShopItem::class.java, ShopItemViewBinder2())
-        mRecyclerView.layoutManager = GridLayoutManager(context, 2)
+        mAdapter.register(ShopItem::class.java, binder)
+        mRecyclerView.layoutManager = GridLayoutManager(context, spanCount)
         mRecyclerView.adapter = mAdapter
     }
 
@@ -44,11 +49,11 @@ class HotFragment : BaseFragment() {
         mAdapter.notifyDataSetChanged()
     }
 
+    open fun fetch(p: Int): Runnable =
+        HotFragmentGetRecRunClosure1x1(HttpUtil.sendGet("http://api.shop.example/shop/list?page=$p", "utf-8"), this)
+
     private fun getRec(p: Int) {
         page = p
-        Thread {
-            val result = HttpUtil.sendGet("http://api.shop.example/shop/list?page=$p", "utf-8")
-            mHandler.post(HotFragmentGetRecRunClosure1x1(result, this))
-        }.start()
+        Thread { mHandler.post(fetch(p)) }.start()
     }
 }
