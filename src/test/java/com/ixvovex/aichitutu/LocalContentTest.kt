@@ -94,7 +94,7 @@ class LocalContentTest : AppTest() {
     @Test
     fun coachDetailAndJoinNeedsLogin() {
         val main = main()
-        tap(main, "教练")
+        main.c(clJl)
         val list = started() as TeacherListActivity
         tap(list, "王建国(教龄：8年）")
         assertEquals(View.GONE, started().findViewById<View>(tvSport2).visibility)
@@ -112,7 +112,7 @@ class LocalContentTest : AppTest() {
     @Test
     fun clubsOpenTheirDetail() {
         val main = main()
-        tap(main, "俱乐部")
+        main.c(clClub)
         tap(started() as ClubListActivity, "龙蟠篮球俱乐部")
         assertTrue(texts(started() as ClubDetailActivity).containsAll(listOf("龙蟠篮球俱乐部", "南京市玄武区龙蟠路2号", "热度 960", "成员 64")))
     }

@@ -5,13 +5,11 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-/** Collects the url, title and listeners and hands them to a player; the playback options are kept by no one. */
+/** Collects the url and title and hands them to a player; the listeners and playback options are kept by no one. */
 public class GSYVideoOptionBuilder {
 
     private String url;
     private String videoTitle;
-    private GSYSampleCallBack callBack;
-    private LockClickListener lockClickListener;
 
     public GSYVideoOptionBuilder setUrl(String url) {
         this.url = url;
@@ -24,12 +22,10 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setVideoAllCallBack(GSYSampleCallBack callBack) {
-        this.callBack = callBack;
         return this;
     }
 
     public GSYVideoOptionBuilder setLockClickListener(LockClickListener lockClickListener) {
-        this.lockClickListener = lockClickListener;
         return this;
     }
 
@@ -59,7 +55,5 @@ public class GSYVideoOptionBuilder {
 
     public void build(StandardGSYVideoPlayer player) {
         player.setUp(url, false, videoTitle);
-        player.setVideoAllCallBack(callBack);
-        player.setLockClickListener(lockClickListener);
     }
 }

@@ -11,19 +11,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
-import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-/** The player's frame (title, back and fullscreen buttons) without playback: it keeps the url, title and listeners. */
+/** The player's frame (title, back and fullscreen buttons) without playback: it keeps the url and title. */
 public class StandardGSYVideoPlayer extends FrameLayout {
 
     private final TextView titleTextView;
     private final ImageView backButton;
     private final ImageView fullscreenButton;
     private String url;
-    private GSYSampleCallBack videoAllCallBack;
-    private LockClickListener lockClickListener;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -57,22 +53,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return url;
     }
 
-    public GSYSampleCallBack getVideoAllCallBack() {
-        return videoAllCallBack;
-    }
-
-    public void setVideoAllCallBack(GSYSampleCallBack videoAllCallBack) {
-        this.videoAllCallBack = videoAllCallBack;
-    }
-
-    public LockClickListener getLockClickListener() {
-        return lockClickListener;
-    }
-
-    public void setLockClickListener(LockClickListener lockClickListener) {
-        this.lockClickListener = lockClickListener;
-    }
-
     public TextView getTitleTextView() {
         return titleTextView;
     }
@@ -96,9 +76,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public boolean isRotateWithSystem() {
         return true;
-    }
-
-    public void startPlayLogic() {
     }
 
     public void onVideoPause() {

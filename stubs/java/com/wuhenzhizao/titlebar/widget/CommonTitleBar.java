@@ -29,11 +29,8 @@ public class CommonTitleBar extends RelativeLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
         setMinimumHeight(dp(48));
-        if (a.hasValue(R.styleable.CommonTitleBar_titleBarColor)) {
-            setBackgroundColor(a.getColor(R.styleable.CommonTitleBar_titleBarColor, Color.WHITE));
-        }
 
-        leftImageButton = imageButton(a.getResourceId(R.styleable.CommonTitleBar_leftImageResource, R.drawable.comm_titlebar_back_normal));
+        leftImageButton = imageButton(R.drawable.comm_titlebar_back_normal);
         addView(leftImageButton, params(ALIGN_PARENT_START));
 
         int rightImage = a.getResourceId(R.styleable.CommonTitleBar_rightImageResource, 0);

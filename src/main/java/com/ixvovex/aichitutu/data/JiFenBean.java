@@ -17,7 +17,6 @@ public class JiFenBean {
     public static class TeamBean {
         public int rank;
         public String name_zh;
-        public String logo;
         public int win;
         public int draw;
         public int lose;

@@ -1,18 +1,16 @@
 package com.ixvovex.aichitutu.view
 
-import android.animation.ArgbEvaluator
 import android.content.Context
 import android.view.Gravity
 import android.widget.TextView
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
-/** A MagicIndicator text title that shows selectedColor when selected, normalColor otherwise, blending between them. */
+/** A MagicIndicator text title that shows selectedColor when selected and normalColor otherwise. */
 class ColorTransitionPagerTitleView(context: Context) : TextView(context), IPagerTitleView {
 
     var normalColor = 0
     var selectedColor = 0
-    private val evaluator = ArgbEvaluator()
 
     init {
         gravity = Gravity.CENTER
@@ -25,9 +23,9 @@ class ColorTransitionPagerTitleView(context: Context) : TextView(context), IPage
 
     override fun onDeselected(index: Int, totalCount: Int) = setTextColor(normalColor)
 
-    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) =
-        setTextColor(evaluator.evaluate(leavePercent, selectedColor, normalColor) as Int)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+    }
 
-    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) =
-        setTextColor(evaluator.evaluate(enterPercent, normalColor, selectedColor) as Int)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+    }
 }

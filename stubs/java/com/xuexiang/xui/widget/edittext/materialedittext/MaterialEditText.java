@@ -2,16 +2,11 @@
 package com.xuexiang.xui.widget.edittext.materialedittext;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.xuexiang.xui.R;
-
-/** An EditText whose validate() matches its text against app:met_regexp (default: a mainland mobile number). */
+/** An EditText whose validate() checks that its text is a mainland mobile number. */
 public class MaterialEditText extends EditText {
-
-    private String regexp = "^1[3-9]\\d{9}$";
 
     public MaterialEditText(Context context) {
         this(context, null);
@@ -19,13 +14,9 @@ public class MaterialEditText extends EditText {
 
     public MaterialEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialEditText);
-        String r = a.getString(R.styleable.MaterialEditText_met_regexp);
-        if (r != null) regexp = r;
-        a.recycle();
     }
 
     public boolean validate() {
-        return getText().toString().matches(regexp);
+        return getText().toString().matches("^1[3-9]\\d{9}$");
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /** Opens PreviewActivity on a list of images. */
 public final class PreviewBuilder {
 
-    public enum IndicatorType { Dot, Number }
+    public enum IndicatorType { Number }
 
     private final Activity activity;
     private final ArrayList<String> urls = new ArrayList<>();
