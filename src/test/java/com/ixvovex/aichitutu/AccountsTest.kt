@@ -17,6 +17,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -82,6 +83,7 @@ class AccountsTest : AppTest() {
         click(reg.findViewById(R.id.tvPolicy)); submit(reg, R.id.btnRegister)
         assertTrue(reg.isFinishing)
         assertEquals("Tom", dao.load(phone.toLong()).userName)
+        assertNotEquals(pwd, dao.load(phone.toLong()).password)
         assertEquals(phone, text(login, R.id.edtPhone))
         submit(form(login), R.id.btnRegister)
         assertEquals("该手机号已注册！", toast())

@@ -72,6 +72,12 @@ class LocalContentTest : AppTest() {
         assertTrue(tab, titles.size == 2 && titles.all { it.startsWith(tab.removeSuffix("教学")) })
     }
 
+    /** Back on the first tab, whose page the pager dropped on the way: it asks again and must get a new fragment. */
+    private fun backToFirst(a: Activity, fm: FragmentManager, built: List<Fragment>, tab: String) {
+        tap(a, tab)
+        assertTrue(fm.findFragmentByTag("f0")!!.let { it.isAdded && it !in built })
+    }
+
     private fun host(f: Fragment) = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
         it.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow(); idle()
     }
@@ -216,6 +222,7 @@ class LocalContentTest : AppTest() {
         page.findViewById<SmartRefreshLayout>(mRefreshLayout).autoRefresh()
         idle()
         assertEquals("足球入门：脚内侧传球", adapter.data[0].title)
+        backToFirst(k, k.supportFragmentManager, k.mFragmentList, "乒乓球教学")
     }
 
     @Test
@@ -230,6 +237,7 @@ class LocalContentTest : AppTest() {
         assertEquals("足球集锦：本周十佳进球", d.tv(tvTitle))
         assertEquals("http://video.content.example/3-1.mp4", player.url)
         waitUntil { player.coverImage.drawable != null }
+        backToFirst(a, a.child(), (a.supportFragmentManager.fragments[0] as VideoFragment).mFragmentList, "乒乓球")
     }
 
     @Test
@@ -237,6 +245,7 @@ class LocalContentTest : AppTest() {
         val a = host(VideoFragment2())
         assertTrue("视频教学" in texts(a))
         tabs(a, a.child())
+        backToFirst(a, a.child(), (a.supportFragmentManager.fragments[0] as VideoFragment2).mFragmentList, "乒乓球教学")
     }
 
     @Test
@@ -247,10 +256,12 @@ class LocalContentTest : AppTest() {
         assertEquals(listOf(ago(0, "yyyy-MM-dd HH:mm"), ago(0, "yyyyMMdd").toInt(), 20240101, 20240101, "2024-01-01", "2024年01月01日", "星期一", "星期日"),
             listOf(c.nowDateTime, c.getDate(c.getDate(1)), c.getDate(c.getDate(20240101)), c.getDate(c.getCalendar(20240101).time), c.getDate2(c.getDate(20240101)), c.getDate3(20240101), c.getWeek(20240101), c.getWeek(20240107)))
         assertEquals(listOf("刚刚", "5分钟前", "3小时前", ago(2 * d, "yyyy年MM月dd日"), "x"), listOf(0L, 5 * m, 3 * h, 2 * d).map { c.getTimeSpan(ago(it)) } + c.getTimeSpan("x"))
-        val t2 = listOf(0L, d + h, 3 * d, 10 * d).map { ago(it, "yyyy-MM-dd HH:mm") }
-        assertEquals(listOf(ago(0, "HH:mm"), "昨天", c.getWeek(ago(3 * d, "yyyyMMdd").toInt()), ago(10 * d, "MM-dd"), "x"), t2.map { c.getTimeSpan2(it) } + c.getTimeSpan2("x"))
-        val y = if (ago(2 * d).take(4) == ago(0).take(4)) "MM-dd HH:mm" else "yyyy-MM-dd HH:mm"
-        assertEquals(listOf(ago(0, "HH:mm"), ago(2 * d, y), "2000-01-02 03:04", "x"), listOf(ago(0), ago(2 * d), "2000-01-02 03:04:05", "x").map { c.getGiftReceiverTime(it) })
+        val late = ago(d, "yyyy-MM-dd") + " 23:59" // yesterday, less than 24 hours ago
+        val t2 = listOf(0L, 3 * d, 7 * d, 10 * d).map { ago(it, "yyyy-MM-dd HH:mm") }
+        assertEquals(listOf(ago(0, "HH:mm"), c.getWeek(ago(3 * d, "yyyyMMdd").toInt()), ago(7 * d, "MM-dd"), ago(10 * d, "MM-dd"), "昨天", "x"), (t2 + late + "x").map { c.getTimeSpan2(it) })
+        fun y(ms: Long) = if (ago(ms).take(4) == ago(0).take(4)) "MM-dd HH:mm" else "yyyy-MM-dd HH:mm"
+        assertEquals(listOf(ago(0, "HH:mm"), ago(2 * d, y(2 * d)), ago(d, y(d)).dropLast(5) + "23:59", "2000-01-02 03:04", "x"),
+            listOf(ago(0), ago(2 * d), "$late:59", "2000-01-02 03:04:05", "x").map { c.getGiftReceiverTime(it) })
         assertEquals(listOf("刚刚", "1小时前", "5小时前", t2[3], "x"), listOf(10 * m, 45 * m, 5 * h).map { c.getTime(ago(it, "yyyy-MM-dd HH:mm")) } + listOf(t2[3], "x").map { c.getTime(it) })
         val s = "2024-03-05 08:09:10"
         assertEquals(listOf("2024年03月 08:09", "05", "星期二", "", "x", true, false, false),

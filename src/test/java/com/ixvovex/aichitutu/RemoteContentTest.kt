@@ -137,6 +137,9 @@ class RemoteContentTest : AppTest() {
         shop(host(h), h.requireView(), { h.page }, 10, 12, "羽毛球 12只装")
         val c = CategoryChildFragment().apply { arguments = Bundle().apply { putString("category", "2") } }
         shop(host(c), c.requireView(), { c.page }, 4, 4, "速干运动T恤")
+        val reply = c.fetch(1)
+        c.parentFragmentManager.beginTransaction().remove(c).commitNow()
+        reply.run()
     }
 
     @Test

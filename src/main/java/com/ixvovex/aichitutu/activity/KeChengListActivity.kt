@@ -48,7 +48,7 @@ class KeChengListActivity: BaseActivity() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return mFragmentList[position]
+                return KeChengFragment.getInstance(mDataList[position])
             }
 
         }

@@ -53,14 +53,22 @@ class LiveAdapter(list: MutableList<LiveBean.DataBean.MatchesBean>) :
             GlideImageLoader.create(ivHomeGoal)
                 .loadImage(homeTeam.logo)
             tvHomeName.text=homeTeam.name_zh
+        } else {
+            GlideImageLoader.create(ivHomeGoal).loadImage(null)
+            tvHomeName.text=""
         }
         if (guestTeam!=null) {
             GlideImageLoader.create(ivGuestGoal)
                 .loadImage(guestTeam.logo)
             tvGuestName.text=guestTeam.name_zh
+        } else {
+            GlideImageLoader.create(ivGuestGoal).loadImage(null)
+            tvGuestName.text=""
         }
         if (event!=null) {
             tvName.text=event.short_name_zh
+        } else {
+            tvName.text=""
         }
         val data1=item
         val data2 = homeTeam

@@ -20,28 +20,28 @@ object DataManager {
     fun getDiscoverList(context: Context, name: String): MutableList<DiscoverBean> {
         mDiscoverList = ArrayList()
         val type = object : TypeToken<ArrayList<DiscoverBean>>() {}.type
-        mDiscoverList.addAll(gson.fromJson(InputStreamReader(context.assets.open("$name.json")),type))
+        mDiscoverList.addAll(InputStreamReader(context.assets.open("$name.json")).use { gson.fromJson(it, type) })
         return mDiscoverList
     }
 
     fun getVideoList(context: Context, name: String): MutableList<VideoBean> {
         mVideoList = ArrayList()
         val type = object : TypeToken<ArrayList<VideoBean>>() {}.type
-        mVideoList.addAll(gson.fromJson(InputStreamReader(context.assets.open("$name.json")),type))
+        mVideoList.addAll(InputStreamReader(context.assets.open("$name.json")).use { gson.fromJson(it, type) })
         return mVideoList
     }
 
     fun getClubList(context: Context): MutableList<ClubBean> {
         mClubList = ArrayList()
         val type = object : TypeToken<ArrayList<ClubBean>>() {}.type
-        mClubList.addAll(gson.fromJson(InputStreamReader(context.assets.open("club.json")),type))
+        mClubList.addAll(InputStreamReader(context.assets.open("club.json")).use { gson.fromJson(it, type) })
         return mClubList
     }
 
     fun getTeacherList(context: Context): MutableList<TeacherBean> {
         mTeacherList = ArrayList()
         val type = object : TypeToken<ArrayList<TeacherBean>>() {}.type
-        mTeacherList.addAll(gson.fromJson(InputStreamReader(context.assets.open("teacher.json")),type))
+        mTeacherList.addAll(InputStreamReader(context.assets.open("teacher.json")).use { gson.fromJson(it, type) })
         return mTeacherList
     }
 
@@ -49,28 +49,28 @@ object DataManager {
     fun getAdvanceList(context: Context): MutableList<VideoBean2> {
         mAdvanceList = ArrayList()
         val type = object : TypeToken<ArrayList<VideoBean2>>() {}.type
-        mAdvanceList.addAll(gson.fromJson(InputStreamReader(context.assets.open("video.json")),type))
+        mAdvanceList.addAll(InputStreamReader(context.assets.open("video.json")).use { gson.fromJson(it, type) })
         return mAdvanceList
     }
 
     fun getVideo2List(context: Context, id: String): MutableList<VideoBean2> {
         mVideo2List = ArrayList()
         val type = object : TypeToken<ArrayList<VideoBean2>>() {}.type
-        mVideo2List.addAll(gson.fromJson(InputStreamReader(context.assets.open("video${id}.json")),type))
+        mVideo2List.addAll(InputStreamReader(context.assets.open("video${id}.json")).use { gson.fromJson(it, type) })
         return mVideo2List
     }
 
     fun getVenueList(context: Context): MutableList<VenueBean> {
         mVenueList = ArrayList()
         val type = object : TypeToken<ArrayList<VenueBean>>() {}.type
-        mVenueList.addAll(gson.fromJson(InputStreamReader(context.assets.open("venue.json")),type))
+        mVenueList.addAll(InputStreamReader(context.assets.open("venue.json")).use { gson.fromJson(it, type) })
         return mVenueList
     }
 
     fun getVenueList2(context: Context): MutableList<VenueBean2> {
         mVenueList2 = ArrayList()
         val type = object : TypeToken<ArrayList<VenueBean2>>() {}.type
-        mVenueList2.addAll(gson.fromJson(InputStreamReader(context.assets.open("venue2.json")),type))
+        mVenueList2.addAll(InputStreamReader(context.assets.open("venue2.json")).use { gson.fromJson(it, type) })
         return mVenueList2
     }
 }

@@ -17,7 +17,7 @@ class CategoryChildFragmentGetRecRunClosure1x1 internal constructor(private val 
                 if (fragment.page == 1) {
                     fragment.shopList = data.content.toMutableList()
                     fragment.buildItems()
-                    (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout).finishRefresh()
+                    (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout?)?.finishRefresh()
                 } else {
                     fragment.shopList.addAll(data.content.toMutableList())
                     for (shop in data.content.toMutableList()) {
@@ -27,16 +27,16 @@ class CategoryChildFragmentGetRecRunClosure1x1 internal constructor(private val 
                     }
                     fragment.mAdapter.setItems(fragment.items)
                     fragment.mAdapter.notifyDataSetChanged()
-                    (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout).finishLoadMore()
+                    (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout?)?.finishLoadMore()
                 }
             }else {
-                (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout).finishRefresh()
-                (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout).finishLoadMore()
+                (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout?)?.finishRefresh()
+                (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout?)?.finishLoadMore()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout).finishRefresh()
-            (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout).finishLoadMore()
+            (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout?)?.finishRefresh()
+            (fragment.view?.findViewById<View>(R.id.mRefreshLayout) as SmartRefreshLayout?)?.finishLoadMore()
         }
     }
 }

@@ -89,6 +89,7 @@ class HomeFragment : BaseFragment() {
                             if (mRefreshLayout != null)
                                 mRefreshLayout.finishLoadMore()
                         } else {
+                            p--
                             if (mRefreshLayout != null)
                                 mRefreshLayout.finishLoadMore()
 
@@ -96,6 +97,7 @@ class HomeFragment : BaseFragment() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        p--
 
                         if (mRefreshLayout != null)
                             mRefreshLayout.finishLoadMore()

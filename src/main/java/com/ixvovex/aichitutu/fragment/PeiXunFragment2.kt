@@ -59,6 +59,7 @@ class PeiXunFragment2 : BaseFragment() {
                 try {
                     val mBean = GsonUtil.GsonToBean(mRet, PeiXunBean::class.java)
                     if (mBean?.code_key != "success") {
+                        page--
                         mRefreshLayout?.finishLoadMore()
                         return@post
                     }
@@ -66,6 +67,7 @@ class PeiXunFragment2 : BaseFragment() {
                     mRefreshLayout?.finishLoadMore()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    page--
                     mRefreshLayout?.finishLoadMore()
                 }
             }

@@ -10,6 +10,7 @@ class PeiXunLoadMoreThread(private val result: String, private val fragment: Pei
         try {
             val bean = GsonUtil.GsonToBean<PeiXunBean>(result, PeiXunBean::class.java)
             if (bean == null || bean.code_key != "success"){
+                fragment.page--
                 fragment.view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishLoadMore()
                 return
             }
@@ -17,6 +18,7 @@ class PeiXunLoadMoreThread(private val result: String, private val fragment: Pei
             fragment.view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishLoadMore()
         }catch (e:Exception){
             e.printStackTrace()
+            fragment.page--
             fragment.view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishLoadMore()
         }
     }

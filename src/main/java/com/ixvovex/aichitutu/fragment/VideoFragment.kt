@@ -41,7 +41,7 @@ class VideoFragment : BaseFragment() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return mFragmentList[position]
+                return VideoChildFragment.getInstance(mDataList[position])
             }
         }
         mViewPager2.adapter = mAdapter

@@ -40,7 +40,7 @@ class VideoFragment2 : BaseFragment() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return mFragmentList[position]
+                return KeChengFragment.getInstance(mDataList[position])
             }
         }
         mViewPager2.adapter = mAdapter

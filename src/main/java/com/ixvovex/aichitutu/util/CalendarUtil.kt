@@ -151,7 +151,7 @@ object CalendarUtil {
             val curDate = format.parse(format.format(Date()))
             val disDate = format.parse(time)
             val diff = curDate.time - disDate.time
-            val day = diff / (60 * 60 * 1000 * 24)
+            val day = Math.round((getDate(getDate(curDate)).time - getDate(getDate(disDate)).time) / (60 * 60 * 1000 * 24.0))
             val hour = diff / (60 * 60 * 1000)
             val min = diff / (60 * 1000)
             val sb = StringBuffer()
@@ -159,7 +159,7 @@ object CalendarUtil {
                 sb.append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(disDate))
             } else if (day == 1L) {
                 sb.append("昨天")
-            } else if (day <= 7) {
+            } else if (day < 7) {
                 sb.append(getWeek(getDate(disDate)))
             } else {
                 sb.append(SimpleDateFormat("MM-dd", Locale.getDefault()).format(disDate))
@@ -183,7 +183,7 @@ object CalendarUtil {
             val curDate = format.parse(format.format(Date()))
             val disDate = format.parse(time)
             val diff = curDate.time - disDate.time
-            val day = diff / (60 * 60 * 1000 * 24)
+            val day = Math.round((getDate(getDate(curDate)).time - getDate(getDate(disDate)).time) / (60 * 60 * 1000 * 24.0))
             val hour = diff / (60 * 60 * 1000)
             val min = diff / (60 * 1000)
             val sb = StringBuffer()

@@ -20,7 +20,7 @@ class ShopItemViewBinder : BaseLayoutBinder<ShopItem>(R.layout.shop_view_binder_
         (holder.get(R.id.tvNow) as TextView).text = "¥"+data.quanhou_jiage
         val tvAfter = holder.get(R.id.tvAfter) as TextView
         tvAfter.text = "¥"+data.size
-        tvAfter.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvAfter.paint.flags = tvAfter.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         (holder.get(R.id.tvYhq) as TextView).text = "券 ¥"+data.coupon_info_money
         (holder.get(com.chaoqiusport.cq.R.id.tvVolume) as TextView).text = "月售" + data.volume
         (holder.get(R.id.clItem) as ConstraintLayout).setOnClickListener {

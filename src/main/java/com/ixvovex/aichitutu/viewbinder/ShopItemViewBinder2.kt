@@ -25,7 +25,7 @@ class ShopItemViewBinder2 : BaseLayoutBinder<ShopItem>(R.layout.shop_view_binder
         holder.get<TextView>(R.id.tvNow).setText("¥"+data.quanhou_jiage)
         holder.get<TextView>(R.id.tvAfter).apply {
             setText("¥"+data.size)
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         holder.get<TextView>(R.id.tvYhq).setText("券 ¥"+data.coupon_info_money)
         holder.get<TextView>(com.chaoqiusport.cq.R.id.tvVolume).setText("月售"+data.volume)

@@ -9,6 +9,7 @@ import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.param.SPKeys
 import com.ixvovex.model.util.ARouterUtil
 import com.ixvovex.model.util.LiveDataBus
+import com.ixvovex.model.util.PasswordUtil
 import com.ixvovex.model.util.SPUtils
 import com.xuexiang.xui.widget.toast.XToast
 import kotlinx.android.synthetic.main.activity_login.*
@@ -49,7 +50,7 @@ class LoginActivity : BaseActivity() {
             XToast.error(this, "该手机号未注册！").show()
             return
         }
-        if (user.password != password) {
+        if (!PasswordUtil.matches(password, user.password)) {
             XToast.error(this, "密码错误！").show()
             return
         }

@@ -28,6 +28,7 @@ import com.ixvovex.model.base.PrivacyWebActivity
 import com.ixvovex.model.data.UserData
 import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.util.LiveDataBus
+import com.ixvovex.model.util.PasswordUtil
 import com.ixvovex.model.util.image.GlideImageLoader
 import kotlinx.android.synthetic.main.activity_register.*
 
@@ -153,7 +154,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
             if (user != null) {
                 XToast.error(this, "该手机号已注册！").show()
             } else {
-                val pwd = edtPassword.text.toString()
+                val pwd = PasswordUtil.hash(edtPassword.text.toString())
                 val name = edtName.text.toString()
                 val user2 = UserData(userId, pwd, name, "", 0,"")
                 mDao?.insertOrReplace(user2)

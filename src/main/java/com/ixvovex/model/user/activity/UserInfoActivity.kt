@@ -49,6 +49,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         if (mUserData == null) {
             ARouterUtil.toLoginActivity()
             SPUtils.put(this, SPKeys.getUserInfoKey(this), 0L)
+            finish()
         } else {
             findViewById<AppCompatTextView>(R.id.tvUsername).text = mUserData!!.userName
             if (!TextUtils.isEmpty(mUserData!!.signature)) {
@@ -91,6 +92,11 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
     override fun initLiveDataBus() {
 
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
