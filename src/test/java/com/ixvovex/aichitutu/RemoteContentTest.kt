@@ -224,13 +224,13 @@ class RemoteContentTest : AppTest() {
         for (bad in listOf("", "<html>", """{"code_key":"fail","status":500,"code":1}""")) {
             fails(p.requireView(), false) { PeiXunRecThread(bad, p).run() }
             fails(p.requireView(), true) { PeiXunLoadMoreThread(bad, p).run() }
-            fails(b.window.decorView, true) { BannerShopActivityGetRecRunClosure1x1(bad, b).run() }
+            fails(b.window.decorView, true) { BannerShopRecThread(bad, b).run() }
             fails(s.window.decorView, false) { ShopListRecThread(bad, s).run() }
-            fails(h.requireView(), true) { HotFragmentGetRecRunClosure1x1(bad, h).run() }
-            fails(c.requireView(), false) { CategoryChildFragmentGetRecRunClosure1x1(bad, c).run() }
-            fails(j.requireView(), false) { JiFenChildFragmentGetRecRunClosure1x1(bad, j).run() }
-            fails(lv.requireView(), false) { LiveFragmentGetRecRunClosure1x1(bad, lv).run() }
-            fails(sp.requireView(), true) { SpecialFragmentGetRecRunClosure1x1(bad, sp).run() }
+            fails(h.requireView(), true) { HotRecThread(bad, h).run() }
+            fails(c.requireView(), false) { CategoryChildRecThread(bad, c).run() }
+            fails(j.requireView(), false) { JiFenChildRecThread(bad, j).run() }
+            fails(lv.requireView(), false) { LiveRecThread(bad, lv).run() }
+            fails(sp.requireView(), true) { SpecialRecThread(bad, sp).run() }
         }
         val port = System.setProperty("http.proxyPort", "9")
         try { fails(p.requireView(), false) { rl(p.requireView()).autoRefresh() } } finally { System.setProperty("http.proxyPort", port) }

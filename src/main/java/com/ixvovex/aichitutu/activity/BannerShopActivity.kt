@@ -51,7 +51,7 @@ open class BannerShopActivity(
         mAdapter.notifyDataSetChanged()
     }
 
-    open fun parser(result: String): Runnable = BannerShopActivityGetRecRunClosure1x1(result, this)
+    open fun parser(result: String): Runnable = BannerShopRecThread(result, this)
 
     private fun getRec(p: Int) {
         page = p

@@ -14,6 +14,6 @@ class CategoryChildFragment : HotFragment(ShopItemViewBinder(), 1) {
         titleBar.visibility = View.GONE
     }
 
-    override fun fetch(p: Int): Runnable = CategoryChildFragmentGetRecRunClosure1x1(
+    override fun fetch(p: Int): Runnable = CategoryChildRecThread(
         HttpUtil.sendGet("http://api.shop.example/shop/list?page=$p&category=$category", "utf-8"), this)
 }

@@ -50,7 +50,7 @@ open class HotFragment(
     }
 
     open fun fetch(p: Int): Runnable =
-        HotFragmentGetRecRunClosure1x1(HttpUtil.sendGet("http://api.shop.example/shop/list?page=$p", "utf-8"), this)
+        HotRecThread(HttpUtil.sendGet("http://api.shop.example/shop/list?page=$p", "utf-8"), this)
 
     private fun getRec(p: Int) {
         page = p

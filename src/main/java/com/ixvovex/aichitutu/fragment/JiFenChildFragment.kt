@@ -40,7 +40,7 @@ class JiFenChildFragment : BaseFragment() {
         val league = arguments?.getString("league") ?: "1"
         Thread {
             val result = HttpUtil.sendGet("http://api.sport.example/jifen?league=$league", "utf-8")
-            mHandler.post(JiFenChildFragmentGetRecRunClosure1x1(result, this))
+            mHandler.post(JiFenChildRecThread(result, this))
         }.start()
     }
 }

@@ -31,7 +31,7 @@ class LiveFragment : BaseFragment() {
     private fun getRec() {
         Thread {
             val result = HttpUtil.sendGet("http://api.sport.example/live?page=1", "utf-8")
-            mHandler.post(LiveFragmentGetRecRunClosure1x1(result, this))
+            mHandler.post(LiveRecThread(result, this))
         }.start()
     }
 }

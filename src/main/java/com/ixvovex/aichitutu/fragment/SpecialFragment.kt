@@ -36,7 +36,7 @@ class SpecialFragment : BaseFragment() {
         page = p
         Thread {
             val result = HttpUtil.sendGet("http://api.sport.example/special?page=$p", "utf-8")
-            mHandler.post(SpecialFragmentGetRecRunClosure1x1(result, this))
+            mHandler.post(SpecialRecThread(result, this))
         }.start()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.android.synthetic.main.fragment_home.*
 /**
  * Applies a fetched special-list response to [fragment]: the first page replaces the list, later pages append.
  */
-class SpecialFragmentGetRecRunClosure1x1(private val result: String, private val fragment: SpecialFragment) : Thread() {
+class SpecialRecThread(private val result: String, private val fragment: SpecialFragment) : Thread() {
     override fun run() {
         try {
             val mBean = GsonUtil.GsonToBean(result, SpecialData::class.java)

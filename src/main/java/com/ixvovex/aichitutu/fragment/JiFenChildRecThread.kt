@@ -5,7 +5,7 @@ import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.data.JiFenBean
 import com.ixvovex.aichitutu.util.GsonUtil
 
-class JiFenChildFragmentGetRecRunClosure1x1(private val result: String, private val fragment: JiFenChildFragment):Thread(){
+class JiFenChildRecThread(private val result: String, private val fragment: JiFenChildFragment):Thread(){
     override fun run() {
         try {
             val bean = GsonUtil.GsonToBean<JiFenBean>(result, JiFenBean::class.java)

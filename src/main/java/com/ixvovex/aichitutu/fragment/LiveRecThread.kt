@@ -5,7 +5,7 @@ import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.data.LiveBean
 import com.ixvovex.aichitutu.util.GsonUtil
 
-class LiveFragmentGetRecRunClosure1x1(private val result: String, private val fragment: LiveFragment):Thread(){
+class LiveRecThread(private val result: String, private val fragment: LiveFragment):Thread(){
     override fun run() {
         try {
             val bean = GsonUtil.GsonToBean<LiveBean>(result, LiveBean::class.java)

@@ -7,7 +7,7 @@ import com.ixvovex.aichitutu.data.ShopItem
 import com.ixvovex.aichitutu.util.GsonUtil
 
 // Parses the shop list response and refreshes or appends the page in the activity.
-class BannerShopActivityGetRecRunClosure1x1(private val result: String, private val activity: BannerShopActivity) : Thread() {
+class BannerShopRecThread(private val result: String, private val activity: BannerShopActivity) : Thread() {
     override fun run() {
         try {
             val bean = GsonUtil.GsonToBean<ShopData>(result, ShopData::class.java)

@@ -7,7 +7,7 @@ import com.ixvovex.aichitutu.data.ShopData
 import com.ixvovex.aichitutu.data.ShopItem
 import com.ixvovex.aichitutu.util.GsonUtil
 
-class CategoryChildFragmentGetRecRunClosure1x1 internal constructor(private val result: String, private val fragment: CategoryChildFragment) :
+class CategoryChildRecThread internal constructor(private val result: String, private val fragment: CategoryChildFragment) :
     Thread() {
     override fun run() {
         try {

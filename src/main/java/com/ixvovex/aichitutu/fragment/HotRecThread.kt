@@ -6,7 +6,7 @@ import com.ixvovex.aichitutu.data.ShopData
 import com.ixvovex.aichitutu.data.ShopItem
 import com.ixvovex.aichitutu.util.GsonUtil
 
-class HotFragmentGetRecRunClosure1x1(private val result: String, private val fragment: HotFragment):Thread(){
+class HotRecThread(private val result: String, private val fragment: HotFragment):Thread(){
     override fun run() {
         try {
             val data = GsonUtil.GsonToBean<ShopData>(result, ShopData::class.java)
