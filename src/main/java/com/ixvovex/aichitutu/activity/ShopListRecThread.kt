@@ -14,14 +14,14 @@ class ShopListRecThread(private val result: String, private val activity: ShopLi
         try {
             var data: ShopData? =
                 GsonUtil.GsonToBean(result, ShopData::class.java)
-            if (data != null && data!!.status == 200) {
+            if (data != null && data.status == 200) {
                 if (activity.page == 1) {
-                    activity.shopList = data!!.content.toMutableList()
+                    activity.shopList = data.content.toMutableList()
                     activity.buildItems()
                     activity.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                 } else {
-                    activity.shopList.addAll(data!!.content.toMutableList())
-                    for (item in data!!.content.toMutableList()) {
+                    activity.shopList.addAll(data.content.toMutableList())
+                    for (item in data.content.toMutableList()) {
                         var i=ShopItem()
                         i.data = item
                         activity.items.add(i)

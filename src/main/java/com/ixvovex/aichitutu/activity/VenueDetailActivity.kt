@@ -25,16 +25,16 @@ class VenueDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvPhone).text = data.telephone
 
         findViewById<ConstraintLayout>(R.id.clPhone).setOnClickListener {
-            val data = Uri.parse("tel:" + data.telephone)
+            val uri = Uri.parse("tel:" + data.telephone)
             val intent = Intent(Intent.ACTION_DIAL)
-            intent.data = data
+            intent.data = uri
             startActivity(intent)
         }
 
         findViewById<TextView>(R.id.tvCall).setOnClickListener {
-            val data = Uri.parse("tel:" + data.telephone)
+            val uri = Uri.parse("tel:" + data.telephone)
             val intent = Intent(Intent.ACTION_DIAL)
-            intent.data = data
+            intent.data = uri
             startActivity(intent)
         }
     }

@@ -44,18 +44,16 @@ class VenueDetailActivity2 : BaseActivity() {
     fun getData() {
         object : Thread() {
             override fun run() {
-                var a = mapOf<String, String>(Pair("id", uid))
                 val result = HttpUtil.sendPost(
                     "http://www.venues.example/index.php?m=Api&c=stadium&a=detail",
-                    a,
+                    mapOf(Pair("id", uid)),
                     "utf-8"
                 )
                 println(result)
                 mHandler.post(object : Thread() {
                     override fun run() {
-                        var data: VenueDetailData? = null
                         try {
-                            data = GsonUtil.GsonToBean(result, VenueDetailData::class.java)
+                            val data = GsonUtil.GsonToBean(result, VenueDetailData::class.java)
                             if (data != null && data.code_key == "success") {
                                 findViewById<TextView>(R.id.tvTitle).text = data.data.stadium.title
                                 findViewById<TextView>(R.id.tvAddress).text =
@@ -101,15 +99,15 @@ class VenueDetailActivity2 : BaseActivity() {
 
                                 findViewById<TextView>(R.id.tvCall).setOnClickListener {
                                     val intent = Intent(Intent.ACTION_DIAL)
-                                    val data1 = Uri.parse("tel:" + data.data.stadium.contact_number)
-                                    intent.data = data1
+                                    val uri = Uri.parse("tel:" + data.data.stadium.contact_number)
+                                    intent.data = uri
                                     startActivity(intent)
                                 }
 
                                 findViewById<CommonTitleBar>(R.id.titleBar).rightTextView.setOnClickListener {
                                     val intent = Intent(Intent.ACTION_DIAL)
-                                    val data = Uri.parse("tel:" + data.data.stadium.contact_number)
-                                    intent.data = data
+                                    val uri = Uri.parse("tel:" + data.data.stadium.contact_number)
+                                    intent.data = uri
                                     startActivity(intent)
                                 }
                                 if (findViewById<SmartRefreshLayout>(R.id.mRefreshLayout) != null) {

@@ -22,8 +22,7 @@ class Video2DetailActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.video_detail_activity
 
     override fun initView() {
-        val f = 1.78f
-        val height = ScreenUtil.getScreenWidth(this) / f
+        val height = ScreenUtil.getScreenWidth(this) / 1.78f
         ScreenUtil.setViewHeight(findViewById(R.id.mSampleCoverVideo), height.toInt())
     }
 
@@ -41,7 +40,7 @@ class Video2DetailActivity : BaseActivity() {
         tvTitle.text = data.title
 
         mSampleCoverVideo.loadCoverImage(data.imgurl, 0)
-        gsyVideoOptionBuilder!!
+        gsyVideoOptionBuilder
             .setIsTouchWiget(false)
             .setUrl(data.videourl)
             .setVideoTitle(data.title)

@@ -10,7 +10,6 @@ import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.activity.ClubDetailActivity
 import com.ixvovex.aichitutu.data.ClubBean
 import com.ixvovex.model.util.image.GlideImageLoader
-import java.io.Serializable
 
 class ClubAdapter(list: MutableList<ClubBean>) : BaseQuickAdapter<ClubBean, BaseViewHolder>(R.layout.club_item, list) {
     override fun convert(helper: BaseViewHolder, item: ClubBean) {
@@ -27,7 +26,7 @@ class ClubAdapter(list: MutableList<ClubBean>) : BaseQuickAdapter<ClubBean, Base
         tvMember.text = item.membercount
         clItem.setOnClickListener {
             val intent = Intent(context, ClubDetailActivity::class.java)
-            intent.putExtra("data", item as Serializable)
+            intent.putExtra("data", item)
             context.startActivity(intent)
         }
     }

@@ -15,7 +15,6 @@ import com.ixvovex.aichitutu.data.EventsBean
 import com.ixvovex.aichitutu.data.LiveBean
 import com.ixvovex.aichitutu.data.TeamsBean
 import com.ixvovex.model.util.image.GlideImageLoader
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -70,16 +69,12 @@ class LiveAdapter(list: MutableList<LiveBean.DataBean.MatchesBean>) :
         } else {
             tvName.text=""
         }
-        val data1=item
-        val data2 = homeTeam
-        val data3 = guestTeam
-        val data4 = event
         clItem.setOnClickListener {
             val intent = Intent(context, LiveDetailActivity::class.java)
-            intent.putExtra("data1",data1 as Serializable)
-            intent.putExtra("data2",data2 as Serializable?)
-            intent.putExtra("data3",data3 as Serializable?)
-            intent.putExtra("data4",data4 as Serializable?)
+            intent.putExtra("data1",item)
+            intent.putExtra("data2",homeTeam)
+            intent.putExtra("data3",guestTeam)
+            intent.putExtra("data4",event)
             context.startActivity(intent) //启动Activity
         }
         //1（未开始），2（上半场），3（中场休息），4（下半场），其余视为已结束

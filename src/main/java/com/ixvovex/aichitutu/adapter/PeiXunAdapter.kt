@@ -10,7 +10,6 @@ import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.activity.PeiXunDetailActivity
 import com.ixvovex.aichitutu.data.PeiXunBean
 import com.ixvovex.model.util.image.GlideImageLoader
-import java.io.Serializable
 
 class PeiXunAdapter(list: MutableList<PeiXunBean.DataDTO>) :
     BaseQuickAdapter<PeiXunBean.DataDTO, BaseViewHolder>(R.layout.peixun_item, list) {
@@ -27,10 +26,9 @@ class PeiXunAdapter(list: MutableList<PeiXunBean.DataDTO>) :
         tvTime.text=item.date
         GlideImageLoader.create(ivCover)
             .loadImage(item.image)
-        val data=item
         clItem.setOnClickListener {
             val intent = Intent(context, PeiXunDetailActivity::class.java)
-            intent.putExtra("data",data as Serializable)
+            intent.putExtra("data",item)
             context.startActivity(intent) //启动Activity
         }
     }

@@ -12,26 +12,24 @@ import com.ixvovex.aichitutu.activity.TeacherDetailActivity
 import com.ixvovex.aichitutu.data.TeacherBean
 import com.ixvovex.model.util.ScreenUtil
 import com.ixvovex.model.util.image.GlideImageLoader
-import java.io.Serializable
 
 class TeacherAdapter(list: MutableList<TeacherBean>) :
     BaseQuickAdapter<TeacherBean, BaseViewHolder>(R.layout.teacher_item, list) {
     override fun convert(holder: BaseViewHolder, item: TeacherBean) {
         val ivAvatar =holder.getView<ImageView>(R.id.ivAvatar)
         val tvName =holder.getView<TextView>(R.id.tvName)
-        val width2 =
-            ((ScreenUtil.getScreenWidth(
+        val height =
+            (ScreenUtil.getScreenWidth(
                 context
-            ) - DensityUtils.dp2px(18f)) / 1.5f).toFloat()
-        ScreenUtil.setViewHeight(ivAvatar, width2.toInt())
+            ) - DensityUtils.dp2px(18f)) / 1.5f
+        ScreenUtil.setViewHeight(ivAvatar, height.toInt())
         val clItem=holder.getView<ConstraintLayout>(R.id.clItem)
         GlideImageLoader.create(ivAvatar)
             .loadImage(item.headimgpath)
         tvName.text = item.name+"(教龄："+item.betweenYM.timestr+item.betweenYM.unit+"）"
-        val data=item
         clItem.setOnClickListener {
             val intent = Intent(context, TeacherDetailActivity::class.java)
-            intent.putExtra("data",data as Serializable)
+            intent.putExtra("data",item)
             context.startActivity(intent) //启动Activity
         }
     }

@@ -10,7 +10,6 @@ import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.activity.VenueDetailActivity
 import com.ixvovex.aichitutu.data.VenueBean
 import com.ixvovex.model.util.image.GlideImageLoader
-import java.io.Serializable
 
 class VenueAdapter(list: MutableList<VenueBean>) :
     BaseQuickAdapter<VenueBean, BaseViewHolder>(R.layout.advance_item, list) {
@@ -21,10 +20,9 @@ class VenueAdapter(list: MutableList<VenueBean>) :
         tvTitle.text=item.stadiumItemName
         GlideImageLoader.create(ivCover)
             .loadImage(item.imageList.get(0).imageUrl)
-        val data=item
         clItem.setOnClickListener {
             val intent = Intent(context, VenueDetailActivity::class.java)
-            intent.putExtra("data",data as Serializable)
+            intent.putExtra("data",item)
             context.startActivity(intent) //启动Activity
         }
     }

@@ -10,7 +10,6 @@ import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.activity.Video2DetailActivity
 import com.ixvovex.aichitutu.data.VideoBean2
 import com.ixvovex.model.util.image.GlideImageLoader
-import java.io.Serializable
 
 class Video2Adapter(list: MutableList<VideoBean2>) :
     BaseQuickAdapter<VideoBean2, BaseViewHolder>(R.layout.advance_item, list) {
@@ -21,10 +20,9 @@ class Video2Adapter(list: MutableList<VideoBean2>) :
         tvTitle.text=item.title
         GlideImageLoader.create(ivCover)
             .loadImage(item.imgurl)
-        val data=item
         clItem.setOnClickListener {
             val intent = Intent(context, Video2DetailActivity::class.java)
-            intent.putExtra("data",data as Serializable)
+            intent.putExtra("data",item)
             context.startActivity(intent) //启动Activity
         }
     }

@@ -36,8 +36,8 @@ class FirstFragment : BaseFragment() {
 
     override fun initView() {
 
-        val f = ScreenUtil.getScreenWidth(requireContext()) / 1.8f
-        ScreenUtil.setViewHeight(ivBanner, f.toInt())
+        val height = ScreenUtil.getScreenWidth(requireContext()) / 1.8f
+        ScreenUtil.setViewHeight(ivBanner, height.toInt())
 
         GlideImageLoader.create(ivBanner)
             .loadImage("http://www.banner-host.example/Uploads/Banner/60bcb317e6975.jpg")
@@ -105,7 +105,7 @@ class FirstFragment : BaseFragment() {
                 colorTransitionPagerTitleView.text = mDataList[index]
                 colorTransitionPagerTitleView.normalColor = Color.parseColor("#333333")
                 colorTransitionPagerTitleView.selectedColor =
-                    ContextCompat.getColor(requireContext(), com.ixvovex.aichitutu.R.color.base_color)
+                    ContextCompat.getColor(requireContext(), R.color.base_color)
                 colorTransitionPagerTitleView.setOnClickListener { mViewPager2.currentItem = index }
                 return colorTransitionPagerTitleView
             }
@@ -117,7 +117,7 @@ class FirstFragment : BaseFragment() {
                 indicator.setColors(
                     ContextCompat.getColor(
                         requireContext(),
-                        com.ixvovex.aichitutu.R.color.base_color
+                        R.color.base_color
                     )
                 )
                 return indicator

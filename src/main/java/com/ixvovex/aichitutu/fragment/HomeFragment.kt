@@ -72,10 +72,7 @@ class HomeFragment : BaseFragment() {
                     try {
                         val newData = GsonUtil.GsonToBean(s, NewData::class.java)
                         if (newData != null && newData.status == 200) {
-                            val newItems = mutableListOf<NewData.DataBean.DongtaiBean>()
-                            newItems.addAll(ArrayList(newData.data.dongtai))
-
-                            list = newItems
+                            list = ArrayList(newData.data.dongtai)
 
                             for (bean in list) {
                                 val dongtaiItem = DongtaiItem()

@@ -54,7 +54,7 @@ object CalendarUtil {
         val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val dt: Date
         try {
-            dt = format.parse(date.toString() + "")
+            dt = format.parse(date.toString())
         } catch (e: ParseException) {
             e.printStackTrace()
             return Date()
@@ -150,10 +150,7 @@ object CalendarUtil {
         try {
             val curDate = format.parse(format.format(Date()))
             val disDate = format.parse(time)
-            val diff = curDate.time - disDate.time
             val day = Math.round((getDate(getDate(curDate)).time - getDate(getDate(disDate)).time) / (60 * 60 * 1000 * 24.0))
-            val hour = diff / (60 * 60 * 1000)
-            val min = diff / (60 * 1000)
             val sb = StringBuffer()
             if (day == 0L) {
                 sb.append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(disDate))
@@ -182,10 +179,7 @@ object CalendarUtil {
         try {
             val curDate = format.parse(format.format(Date()))
             val disDate = format.parse(time)
-            val diff = curDate.time - disDate.time
             val day = Math.round((getDate(getDate(curDate)).time - getDate(getDate(disDate)).time) / (60 * 60 * 1000 * 24.0))
-            val hour = diff / (60 * 60 * 1000)
-            val min = diff / (60 * 1000)
             val sb = StringBuffer()
             if (day == 0L) {
                 sb.append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(disDate))

@@ -15,7 +15,7 @@ class PrivacyWebActivity : BaseActivity() {
     override fun initView() {
         val url = intent.getStringExtra("url")?:return
         // The privacy policy is shown from the online page instead of the given url
-        if (url?.endsWith("privacy_policy.html")!!){
+        if (url.endsWith("privacy_policy.html")){
             titleBar.centerTextView.text = "隐私政策"
             mWebView.loadUrl(privateUrl)
         } else {

@@ -189,7 +189,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                 "确定"
             ) { dialog, _ ->
                 val text: CharSequence = builder.editText.text
-                if (text != null && text.isNotEmpty()) {
+                if (text.isNotEmpty()) {
                     mUserData?.signature = text.toString()
                     mDao?.insertOrReplace(mUserData)
                     findViewById<AppCompatTextView>(R.id.tvSign).text = mUserData?.signature
@@ -215,7 +215,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                 "确定"
             ) { dialog, _ ->
                 val text: CharSequence = builder.editText.text
-                if (text != null && text.isNotEmpty()) {
+                if (text.isNotEmpty()) {
                     mUserData?.userName = text.toString()
                     mDao?.insertOrReplace(mUserData)
                     LiveDataBus.get().with("edit_userinfo", Boolean::class.java).postValue(true)
