@@ -112,7 +112,7 @@ class FirstFragment : BaseFragment() {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineWidth = UIUtil.dip2px(context, 10.0).toFloat()
                 indicator.setColors(
                     ContextCompat.getColor(

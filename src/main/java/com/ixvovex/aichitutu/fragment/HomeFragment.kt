@@ -18,7 +18,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 class HomeFragment : BaseFragment() {
 
     private val mHandler = Handler()
-    private var p = 1
+    private var page = 1
     var list: MutableList<NewData.DataBean.DongtaiBean> = ArrayList()
     var mAdapter = MultiTypeAdapter()
 
@@ -39,7 +39,7 @@ class HomeFragment : BaseFragment() {
         //刷新
         mRefreshLayout.setOnRefreshListener {
             if (NetworkUtils.isAvailable(requireContext())) {
-                p = 1
+                page = 1
                 getRec()
             } else {
                 if (mRefreshLayout != null)
@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment() {
 
         mRefreshLayout.setOnLoadMoreListener {
             if (NetworkUtils.isAvailable(requireContext())) {
-                p++
+                page++
                 loadMore()
             } else {
                 if (mRefreshLayout != null)
@@ -64,7 +64,7 @@ class HomeFragment : BaseFragment() {
     private fun loadMore() {
         Thread {
             val url =
-                "http://api.feed-host.example/v9/dongtai/discovery?token=&page=" + p + "&per_page=10"
+                "http://api.feed-host.example/v9/dongtai/discovery?token=&page=" + page + "&per_page=10"
             val s = HttpUtil.sendGet(url, "utf-8")
             println(s)
             mHandler.post(object : Thread() {
@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment() {
                             if (mRefreshLayout != null)
                                 mRefreshLayout.finishLoadMore()
                         } else {
-                            p--
+                            page--
                             if (mRefreshLayout != null)
                                 mRefreshLayout.finishLoadMore()
 
@@ -94,7 +94,7 @@ class HomeFragment : BaseFragment() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        p--
+                        page--
 
                         if (mRefreshLayout != null)
                             mRefreshLayout.finishLoadMore()

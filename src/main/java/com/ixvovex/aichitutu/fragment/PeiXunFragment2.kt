@@ -50,20 +50,20 @@ class PeiXunFragment2 : BaseFragment() {
     private fun loadMore() {
         Thread {
             page++
-            val mRet = HttpUtil.sendPost(
+            val result = HttpUtil.sendPost(
                 "http://api.example/index.php?m=Api&c=Course&a=index",
                 mapOf(Pair("num", "10"), Pair("page", "$page"), Pair("category", "2"), Pair("types", "2")),
                 "utf-8"
             )
             mHandler.post {
                 try {
-                    val mBean = GsonUtil.GsonToBean(mRet, PeiXunBean::class.java)
-                    if (mBean?.code_key != "success") {
+                    val bean = GsonUtil.GsonToBean(result, PeiXunBean::class.java)
+                    if (bean?.code_key != "success") {
                         page--
                         mRefreshLayout?.finishLoadMore()
                         return@post
                     }
-                    mAdapter.addData(mBean.data)
+                    mAdapter.addData(bean.data)
                     mRefreshLayout?.finishLoadMore()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -82,20 +82,20 @@ class PeiXunFragment2 : BaseFragment() {
         }
         page = 1
         Thread() {
-            val mRet = HttpUtil.sendPost(
+            val result = HttpUtil.sendPost(
                 "http://api.example/index.php?m=Api&c=Course&a=index",
                 mapOf(Pair("num", "10"), Pair("page", "$page"), Pair("category", "2"), Pair("types", "2")),
                 "utf-8"
             )
-            println(mRet)
+            println(result)
             mHandler.post {
                 try {
-                    val mBean = GsonUtil.GsonToBean(mRet, PeiXunBean::class.java)
-                    if (mBean?.code_key != "success") {
+                    val bean = GsonUtil.GsonToBean(result, PeiXunBean::class.java)
+                    if (bean?.code_key != "success") {
                         mRefreshLayout?.finishRefresh()
                         return@post
                     }
-                    mAdapter.setNewData(mBean.data)
+                    mAdapter.setNewData(bean.data)
                     mRefreshLayout?.finishRefresh()
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -10,19 +10,19 @@ import kotlinx.android.synthetic.main.fragment_home.*
 class SpecialRecThread(private val result: String, private val fragment: SpecialFragment) : Thread() {
     override fun run() {
         try {
-            val mBean = GsonUtil.GsonToBean(result, SpecialData::class.java)
-            if (mBean == null || mBean.status != 200) {
+            val bean = GsonUtil.GsonToBean(result, SpecialData::class.java)
+            if (bean == null || bean.status != 200) {
                 fragment.mRefreshLayout.finishRefresh()
                 fragment.mRefreshLayout.finishLoadMore()
                 return
             }
             if (fragment.page == 1) {
-                fragment.shopList = mBean.content.toMutableList()
+                fragment.shopList = bean.content.toMutableList()
                 fragment.mAdapter.updateData(fragment.shopList)
                 fragment.mRefreshLayout.finishRefresh()
             } else {
-                fragment.shopList.addAll(mBean.content.toMutableList())
-                fragment.mAdapter.addAll(mBean.content.toMutableList())
+                fragment.shopList.addAll(bean.content.toMutableList())
+                fragment.mAdapter.addAll(bean.content.toMutableList())
                 fragment.mRefreshLayout.finishLoadMore()
 
             }

@@ -51,10 +51,10 @@ object ARouterUtil {
             .navigation()
     }
 
-    const val Video_ACTIVITY = "/app/video"
+    const val VIDEO_ACTIVITY = "/app/video"
 
     fun toVideoActivity() {
-        ARouter.getInstance().build(Video_ACTIVITY)
+        ARouter.getInstance().build(VIDEO_ACTIVITY)
             .navigation()
     }
 }

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.crush.greendao.UserDataDao
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
@@ -234,8 +235,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
     private fun chooseAvatar() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
-            // single selection
-            .selectionMode(1)
+            .selectionMode(PictureConfig.SINGLE)
             .previewImage(true)
             .isCamera(false)
             .enableCrop(true)
